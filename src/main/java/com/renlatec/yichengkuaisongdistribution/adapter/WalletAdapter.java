@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renlatec.yichengkuaisongdistribution.R;
 import com.renlatec.yichengkuaisongdistribution.bean.MoneyRecordsInfo;
-import com.renlatec.yichengkuaisongdistribution.utils.DateUtil;
+import com.renlatec.yichengkuaisongdistribution.utils.DateUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -54,7 +54,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.Holder> {
 
         // Time is in seconds, e.g. "1500000000" times 1000 gives milliseconds before formatting as
         // a date only.
-        holder.itemBalanceTime.setText(DateUtil.getDateToString(Long.parseLong(moneyRecordsInfo.getTime())*1000,"yyyy-MM-dd"));
+        holder.itemBalanceTime.setText(DateUtils.getDateToString(Long.parseLong(moneyRecordsInfo.getTime())*1000,"yyyy-MM-dd"));
     }
 
     @Override
