@@ -28,9 +28,9 @@ public class Start {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        Helper.settle();
+        AppTest.settle();
         System.out.println("Screen " + type.getSimpleName() + " shows:\n"
-                + Helper.texts(activity.getWindow().getDecorView()));
+                + AppTest.texts(activity.getWindow().getDecorView()));
         server.stop();
     }
 }
