@@ -72,18 +72,18 @@ public abstract class AppTest {
         userInfo.writeData(RuntimeEnvironment.getApplication());
     }
 
-    /** Waits until no request is in flight and the main looper has run every answer. */
+    /** Waits until no request has been in flight for three rounds of running the main looper. */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;
-        do {
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while ((OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
-                || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+            quiet = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
