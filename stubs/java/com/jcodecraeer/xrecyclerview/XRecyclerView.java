@@ -1,7 +1,7 @@
 /*
  * Stand-in for the XRecyclerView library, which no registry serves: a RecyclerView whose loading
  * listener hears the user's pull down at the top (refresh) and scroll to the end (load more).
- * The progress styles are kept, not drawn.
+ * No progress animation is drawn, so the style setters accept the callers' styles and do nothing.
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -16,19 +16,15 @@ public class XRecyclerView extends RecyclerView {
     private float downY = -1;
     private boolean refreshing;
     private boolean loadingMore;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setLoadingListener(LoadingListener listener) {
