@@ -36,8 +36,10 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    /** A main screen page's title; its back button is hidden, as a tab has nothing to go back to. */
     public void setTitleBar(String title) {
         ((TextView) getView().findViewById(R.id.title_tv)).setText(title);
+        getView().findViewById(R.id.title_back).setVisibility(View.GONE);
     }
 
     public void showProgressDialog(boolean isCancel) {

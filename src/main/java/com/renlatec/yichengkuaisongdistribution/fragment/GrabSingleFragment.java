@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.renlatec.yichengkuaisongdistribution.R;
+import com.renlatec.yichengkuaisongdistribution.activity.MainActivity;
 import com.renlatec.yichengkuaisongdistribution.adapter.GrabSingleAdapter;
 import com.renlatec.yichengkuaisongdistribution.bean.TaskInfo;
 import com.renlatec.yichengkuaisongdistribution.bean.UserInfo;
@@ -182,6 +183,8 @@ public class GrabSingleFragment extends BaseFragment {
                     if (rh.isSuccess()) {
                         getTaskList();
                         EventBus.getDefault().post(new EventModel.GrabSinglerEvent(taskInfo.getParenttype()));
+                        EventBus.getDefault().post(new EventModel.OrderEvent("2"));
+                        ((MainActivity) getActivity()).checkTo("f1", 0);
                     } else {
                         ToastUtils.showShort(mContext, rh.getData());
                     }
