@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,11 +54,9 @@ public class GrabTest extends AppTest {
         assertEquals("抢单成功，赶快去完成吧", ShadowToast.getTextOfLatestToast());
         assertEquals("我的订单—帮我取", text(page(main, "f1"), R.id.title_tv));
         assertTrue(main.getFragmentManager().findFragmentByTag("f0").isHidden());
-        Fragment orders = main.getFragmentManager().findFragmentByTag("f1");
-        assertFalse(orders.isHidden());
-        assertEquals(View.GONE, orders.getView().findViewById(R.id.title_back).getVisibility());
-        Fragment fetchOrders = orders.getChildFragmentManager().findFragmentByTag("f2");
-        RecyclerView grabbed = fetchOrders.getChildFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.order_xrv);
+        assertFalse(main.getFragmentManager().findFragmentByTag("f1").isHidden());
+        assertEquals(View.GONE, page(main, "f1").findViewById(R.id.title_back).getVisibility());
+        RecyclerView grabbed = OrderTest.list(main, "f2", "2");
         assertEquals(1, grabbed.getAdapter().getItemCount());
         assertEquals("帮取快递", text(row(grabbed, 0), R.id.item_title));
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderTest extends AppTest {
 
     /** The list of this type ("f1" to "f3") and tab ("1" to "4") on the orders page. */
-    private static RecyclerView list(MainActivity main, String type, String tab) {
+    static RecyclerView list(MainActivity main, String type, String tab) {
         Fragment item = main.getFragmentManager().findFragmentByTag("f1").getChildFragmentManager().findFragmentByTag(type);
         return item.getChildFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.order_xrv);
     }
