@@ -15,7 +15,7 @@ import com.renlatec.yichengkuaisongdistribution.bean.TaskInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import okhttp3.Call;
 
@@ -65,6 +65,7 @@ public class GrabTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void takenAndExpiredTasksAreMarkedAndRefusedAndPullReloads() {
         MainActivity main = main();
         page(main, "f0").findViewById(R.id.fragment_grab_single_start).performClick();
@@ -100,9 +101,16 @@ public class GrabTest extends AppTest {
         TaskInfo taken = new Gson().fromJson("{\"taskid\":\"9\",\"parenttype\":\"2\",\"state\":\"2\",\"ishire\":\"1\","
                 + "\"deliverytime\":\"0\",\"deliverytype\":\"1\",\"latitude\":\"\",\"longitude\":\"\","
                 + "\"slatitude\":\"\",\"slongitude\":\"\"}", TaskInfo.class);
-        GrabSingleAdapter adapter = new GrabSingleAdapter(main, Collections.singletonList(taken));
+        TaskInfo errand = new Gson().fromJson("{\"parenttype\":\"3\",\"state\":\"2\",\"deliverytime\":\"0\","
+                + "\"latitude\":\"\",\"longitude\":\"\",\"slatitude\":\"\",\"slongitude\":\"\"}", TaskInfo.class);
+        RecyclerView.Adapter adapter = new GrabSingleAdapter(main, Arrays.asList(errand, taken));
         list.setAdapter(adapter);
-        View row = row(list, 0);
-        assertEquals("已被抢", text(row, R.id.item_grab_order_btn));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("办事地点：", text(holder.itemView, R.id.address));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("取货地址：", text(holder.itemView, R.id.address));
+        assertEquals("送货地址：", text(holder.itemView, R.id.saddress));
+        assertEquals("已被抢", text(holder.itemView, R.id.item_grab_order_btn));
     }
 }

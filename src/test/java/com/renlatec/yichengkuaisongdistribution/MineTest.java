@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -74,7 +76,12 @@ public class MineTest extends AppTest {
     @Test
     public void servicePhoneIsCalled() {
         MainActivity main = GrabTest.main();
-        started(main, R.id.fragment_mine_service_phone_nv);
+        GrabTest.page(main, "f2").findViewById(R.id.fragment_mine_service_phone_nv).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.getFragmentManager().findFragmentByTag("f2").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否拨打电话4008001234", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -94,5 +101,9 @@ public class MineTest extends AppTest {
         assertEquals("13800000001", stored.getUserPhone());
         LoginActivity login = next(setting);
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        loginCourier();
+        new UserInfo(login).clearDataExceptPhone(login);
+        assertEquals("", new UserInfo(login).getUserId());
     }
 }

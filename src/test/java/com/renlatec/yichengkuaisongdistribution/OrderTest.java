@@ -10,8 +10,13 @@ import android.view.View;
 
 import com.renlatec.yichengkuaisongdistribution.activity.MainActivity;
 import com.renlatec.yichengkuaisongdistribution.activity.OrderDetialActivity;
+import com.renlatec.yichengkuaisongdistribution.utils.EventModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends AppTest {
@@ -42,6 +47,18 @@ public class OrderTest extends AppTest {
         tabs.findViewById(R.id.order_tab_done).performClick();
         settle();
         assertTrue(tabs.findViewById(R.id.order_tab_done).isSelected());
+    }
+
+    @Test
+    public void listsAnsweredAfterLeavingAreDropped() {
+        loginCourier();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        GrabTest.page(controller.get(), "f0").findViewById(R.id.fragment_grab_single_start).performClick();
+        EventBus.getDefault().post(new EventModel.OrderEvent("2"));
+        controller.pause().stop().destroy();
+        settle();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class WalletTest extends AppTest {
     @Test
     public void tooSmallAndOverBalanceRefused() throws Exception {
         WithDrawActivity withdraw = withdrawWithAccount();
+        type(withdraw, R.id.money_edt, ".");
+        click(withdraw, R.id.commit_btn);
+        assertEquals("提现金额最少100元", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.money_edt, "99");
         click(withdraw, R.id.commit_btn);
         assertEquals("提现金额最少100元", ShadowToast.getTextOfLatestToast());

@@ -174,6 +174,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort(mContext, "登录失败，请稍后重试");
                             }
                             closeProgressDialog();
                         }
@@ -319,6 +320,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(mContext, "登录失败，请稍后重试");
                         }
 
                     }

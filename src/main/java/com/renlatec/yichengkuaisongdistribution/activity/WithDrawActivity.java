@@ -152,7 +152,11 @@ public class WithDrawActivity extends BaseActivity {
         if ("".equals(moneyStr)) {
             money = 0;
         } else {
-            money = Double.parseDouble(moneyStr);
+            try {
+                money = Double.parseDouble(moneyStr);
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
         }
 
         if (money < 100) {
@@ -164,6 +168,7 @@ public class WithDrawActivity extends BaseActivity {
             ToastUtils.showShort(mContext, "请选择提现账户");
             return;
         }
+        commitBtn.setEnabled(false);
         OkHttpUtils.post()
                 .url("http://api.delivery.example/index.php?g=apps&m=index&a=ApplyWithdraw&")
                 .addParams("userid", userInfo.getUserId())
@@ -173,10 +178,13 @@ public class WithDrawActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        commitBtn.setEnabled(true);
+                        ToastUtils.showShort(mContext, "提现申请失败，请检查您的网络");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        commitBtn.setEnabled(true);
                         try {
                             ResponseHelper rh = new ResponseHelper(response);
                             if (rh.isSuccess()) {

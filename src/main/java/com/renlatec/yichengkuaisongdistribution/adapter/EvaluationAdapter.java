@@ -97,12 +97,13 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ho
 
 
     /**
-     * Creates the dialog only once; later calls do nothing, even after it has been dismissed.
+     * Creates the dialog only once; later calls show it again after it has been dismissed.
      */
     public void showProgressDialog(boolean isCancel) {
         if (hud == null) {
-            hud = KProgressHUD.create(context).setCancellable(isCancel).show();
+            hud = KProgressHUD.create(context).setCancellable(isCancel);
         }
+        hud.show();
     }
 
     public void closeProgressDialog() {

@@ -67,6 +67,8 @@ public class GrabSingleAdapter extends RecyclerView.Adapter<GrabSingleAdapter.Ho
             holder.itemSendType.setText("联系电话：" + taskInfo.getPhone());
         }else {
             holder.itemTakeTime.setText("取货时间：" + DateUtils.getDateToStringl(Long.parseLong(taskInfo.getDeliverytime()) * 1000));
+            holder.address.setText("取货地址：");
+            holder.saddress.setText("送货地址：");
             holder.itemTakeAddress.setText(taskInfo.getAddress());
             holder.itemSendAddress.setText(taskInfo.getSaddress());
             // Only "1" means car; every other value, including empty, shows electric bike.
@@ -80,8 +82,8 @@ public class GrabSingleAdapter extends RecyclerView.Adapter<GrabSingleAdapter.Ho
 
         holder.itemMoney.setText(taskInfo.getPrice() + "元");
 
-        // All four coordinates must be non-empty; otherwise the distance text keeps whatever a
-        // recycled holder showed before. A null coordinate throws here.
+        // All four coordinates must be non-empty; otherwise no distance is shown. A null
+        // coordinate throws here.
         if (!taskInfo.getLongitude().equals("") && !taskInfo.getLatitude().equals("") && !taskInfo.getSlatitude().equals("")
                 && !taskInfo.getSlongitude().equals("")) {
             double distance = DistanceUtil.getDistance(
@@ -89,7 +91,18 @@ public class GrabSingleAdapter extends RecyclerView.Adapter<GrabSingleAdapter.Ho
                     new LatLng(Double.parseDouble(taskInfo.getSlatitude()), Double.parseDouble(taskInfo.getSlongitude())));
             // The distance in metres is truncated, not rounded: 152.9 shows as 152.
             holder.itemDistance.setText("距离" + (int) distance + "米");
+        } else {
+            holder.itemDistance.setText("");
         }
+        // setOnClickListener turns clickable back on, so it is set before the state decides
+        // whether the button can be tapped.
+        holder.itemGrabOrderBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onUpdataTask(position, holder.itemGrabOrderBtn);
+
+            }
+        });
         // Grabbable only when the state is "1" and the hire flag is not "1"; otherwise the button
         // shows as already taken.
         if (taskInfo.getState().equals("1") && !taskInfo.getIshire().equals("1")) {
@@ -109,15 +122,6 @@ public class GrabSingleAdapter extends RecyclerView.Adapter<GrabSingleAdapter.Ho
             holder.itemGrabOrderBtn.setText("已被抢");
             holder.itemGrabOrderBtn.setTextColor(context.getResources().getColor(R.color.holo_red_light));
         }
-        // The click reaches the listener even when the button is set as not clickable, because
-        // setOnClickListener turns clickable back on.
-        holder.itemGrabOrderBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onUpdataTask(position, holder.itemGrabOrderBtn);
-
-            }
-        });
     }
 
     @Override

@@ -286,8 +286,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
     private void updataTask(String order_num, final String state, final int postion, final TextView tv) {
         // The server is sent the new state, not the current one.
         Log.d("order---", "order_num" + order_num + "state" + state);
-        // Only the first call creates and shows the HUD, because the hud field is never cleared
-        // afterwards.
+        // The first call creates the HUD; every call shows it.
         showProgressDialog(true);
         OkHttpUtils.post().url("http://api.example/index.php?g=apps&m=index&a=UpdataTaskState&")
                 .addParams("order_num", order_num)
@@ -337,21 +336,22 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(context, "订单状态更新失败");
                 }
             }
         });
     }
 
     /**
-     * isCancel applies only when the HUD is first built. Later calls reuse the existing HUD
+     * isCancel applies only when the HUD is first built. Later calls show the existing HUD again
      * whatever they pass.
      */
     public void showProgressDialog(boolean isCancel) {
         if (hud == null) {
             hud = KProgressHUD.create(context)
-                    .setCancellable(isCancel)
-                    .show();
+                    .setCancellable(isCancel);
         }
+        hud.show();
     }
 
     /**

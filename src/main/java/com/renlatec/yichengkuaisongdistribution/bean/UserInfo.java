@@ -74,12 +74,11 @@ public class UserInfo implements Serializable {
     public void clearDataExceptPhone(Context context) {
         UserSp userSp = new UserSp(context);
         // Read the stored phone before clearing. After clear() it would be gone, and the write
-        // afterwards puts back this object with only that phone carried over.
-        setUserPhone(userSp.read().getUserPhone());
+        // afterwards stores a new, empty user with only that phone carried over.
+        UserInfo kept = new UserInfo();
+        kept.setUserPhone(userSp.read().getUserPhone());
         userSp.clear();
-        // This writes every field of this instance, not just the phone. Any other values still set
-        // on this object are stored again too.
-        userSp.write(this);
+        userSp.write(kept);
     }
 
 

@@ -138,12 +138,18 @@ public class GrabSingleFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (fragmentGrabSingleXrv == null) {
+                    return;
+                }
                 fragmentGrabSingleXrv.refreshComplete();
                 ToastUtils.showShort(mContext, "获取任务失败，请检查您的网络");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (fragmentGrabSingleXrv == null) {
+                    return;
+                }
                 fragmentGrabSingleXrv.refreshComplete();
                 try {
                     ResponseHelper rh = new ResponseHelper(response);
@@ -178,6 +184,9 @@ public class GrabSingleFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 closeProgressDialog();
+                if (fragmentGrabSingleXrv == null) {
+                    return;
+                }
                 try {
                     ResponseHelper rh = new ResponseHelper(response);
                     if (rh.isSuccess()) {

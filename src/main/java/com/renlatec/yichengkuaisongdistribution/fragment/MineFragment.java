@@ -7,8 +7,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +188,12 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(mContext, MyEvaluationActivity.class));
                 break;
             case R.id.fragment_mine_service_phone_nv:
-                callService();
+                // CALL_PHONE is asked for first when not yet granted; the call goes on once it is.
+                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    callService();
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                }
                 break;
             case R.id.fragment_mine_setting_nv:
                 startActivity(new Intent(mContext, SettingActivity.class));
@@ -218,6 +225,13 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callService();
+        }
+    }
+
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     public void callService() {
         final ProgressDialog dialog = new ProgressDialog(getContext());
@@ -234,6 +248,7 @@ public class MineFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         dialog.dismiss();
                         closeProgressDialog();
+                        ToastUtils.showShort(mContext, "服务电话获取失败，请稍后再试");
                     }
 
                     @Override

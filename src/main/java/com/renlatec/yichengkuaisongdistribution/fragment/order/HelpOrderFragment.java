@@ -178,14 +178,19 @@ public class HelpOrderFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The pull-to-refresh spinner is stopped on every result, failure included, or it
-                // keeps spinning.
-                orderXrv.refreshComplete();
+                // keeps spinning. The list is gone when the page was left meanwhile.
+                if (orderXrv != null) {
+                    orderXrv.refreshComplete();
+                }
                 closeProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 closeProgressDialog();
+                if (orderXrv == null) {
+                    return;
+                }
                 try {
                     ResponseHelper rh = new ResponseHelper(response);
                     Log.d("order---", userInfo.getUserId());
@@ -208,6 +213,7 @@ public class HelpOrderFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(mContext, "订单获取失败");
                     orderXrv.refreshComplete();
                 }
             }
