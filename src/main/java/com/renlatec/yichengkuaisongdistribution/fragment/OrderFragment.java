@@ -102,9 +102,9 @@ public class OrderFragment extends BaseFragment {
      * Scales the view up while pressed and back when released or when the finger leaves its
      * bounds; a null view is ignored.
      */
-    public void setClickZoomEffect(final View paramView) {
-        if (paramView != null) {
-            paramView.setOnTouchListener(new View.OnTouchListener() {
+    public void setClickZoomEffect(final View view) {
+        if (view != null) {
+            view.setOnTouchListener(new View.OnTouchListener() {
                 boolean cancelled;
                 Rect rect = new Rect();
 
@@ -152,7 +152,7 @@ public class OrderFragment extends BaseFragment {
      */
     public static void scaleTo(View view, float scale) {
         float baseScale;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.setScaleX(scale);
             view.setScaleY(scale);
         } else {

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.renlatec.yichengkuaisongdistribution.R;
 import com.renlatec.yichengkuaisongdistribution.adapter.OrderAdapter;
@@ -90,9 +91,8 @@ public class HelpOrderFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        // Numeric progress style codes used by XRecyclerView.
-        orderXrv.setRefreshProgressStyle(22);
-        orderXrv.setLoadingMoreProgressStyle(7);
+        orderXrv.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        orderXrv.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         orderXrv.setLayoutManager(linearLayoutManager);
         orderXrv.setHasFixedSize(true);
         orderAdapter = new OrderAdapter(mContext, myApplyTaskList, orderState, typeState);
