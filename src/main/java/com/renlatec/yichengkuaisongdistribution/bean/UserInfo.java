@@ -97,8 +97,7 @@ public class UserInfo implements Serializable {
     public boolean isLogined() {
         // Logged in simply means a non-empty id. Both null and the literal text "null" count as
         // logged out because of the getter below.
-        boolean flag = !getUserId().equals("");
-        return flag;
+        return !getUserId().equals("");
     }
 
     //get方法在值为null或"null"时返回空字符串
@@ -194,11 +193,7 @@ public class UserInfo implements Serializable {
         return null == idcard ? "" : idcard.equals("null") ? "" : idcard;
     }
 
-    /**
-     * The setter name doubles "User" and does not mirror getUserIdCard. Callers must use this
-     * exact name.
-     */
-    public void setUserUserIdCard(String idCard) {
+    public void setUserIdCard(String idCard) {
         this.idcard = idCard;
     }
 

@@ -259,10 +259,9 @@ public class MineFragment extends BaseFragment {
                             // even when the request failed.
                             Log.d("getServicesPhone", rh.getData());
                             if (rh.isSuccess()){
-                                final String s = rh.getData();
                                 // Stored in a field so the confirm button's listener can build the
                                 // tel: URI when it runs later.
-                                phone = s;
+                                phone = rh.getData();
                                 dialog.dismiss();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                 builder.setIcon(R.drawable.kefuzhongxin);
